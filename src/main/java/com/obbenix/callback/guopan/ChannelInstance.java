@@ -44,6 +44,7 @@ public class ChannelInstance extends ChannelCallback
 
     private void initSdk()
     {
+        Sdk.getInstance().init(activity_, Fetures.sAppId, Fetures.sAppKey);
     }
 
     /*
@@ -208,6 +209,7 @@ public class ChannelInstance extends ChannelCallback
     }
     @Override
     public void OnGameRequireLoginOut() {
+        User.getInstance().logout(activity_);
     }
 
     public void setUserInfo() {
@@ -228,47 +230,56 @@ public class ChannelInstance extends ChannelCallback
     @Override
     public void OnInitialize(Application application)
     {
+        initSdk();
     }
 
     @Override
     public void onStart()
     {
+        Sdk.getInstance().onStart(activity_);
     }
 
     @Override
     public void onStop()
     {
+        Sdk.getInstance().onStop(activity_);
     }
 
 
     @Override
     public void onResume()
     {
+        Sdk.getInstance().onResume(activity_);
     }
 
     @Override
     public void onPause()
     {
+        Sdk.getInstance().onPause(activity_);
     }
 
     @Override
     public void onDestroy()
     {
+        Sdk.getInstance().onDestroy(activity_);
     }
 
     @Override
     public void onNewIntent(Intent data)
     {
+        Sdk.getInstance().onNewIntent(data);
     }
 
     @Override
     public void onRestart()
     {
+        Sdk.getInstance().onRestart(activity_);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
+        Sdk.getInstance().onActivityResult(activity_, requestCode, resultCode, data);
     }
 
     private String uid;

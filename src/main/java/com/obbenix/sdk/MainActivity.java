@@ -1,0 +1,72 @@
+package com.obbenix.sdk;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.unity3d.player.UnityPlayerActivity;
+
+/**
+ * The game's activity: starts the channels and hands its lifecycle to SDKInterface.
+ */
+public class MainActivity extends UnityPlayerActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SDKInterface.Instance.OnStartMainAcivity(this, getIntent().getDataString());
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        SDKInterface.Instance.onStart();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        SDKInterface.Instance.onRestart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SDKInterface.Instance.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        SDKInterface.Instance.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        SDKInterface.Instance.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SDKInterface.Instance.onDestroy();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        SDKInterface.Instance.onNewIntent(intent);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        SDKInterface.Instance.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        SDKInterface.Instance.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+}
