@@ -20,7 +20,8 @@ public class SDKHttp implements Runnable
 	private Object userToken_;
 	
 	/**
-	 * The request runs on a new thread. The listener is called on that thread, not the UI thread.
+	 * The request runs on a new thread. The listener is called on that thread, not the UI thread,
+	 * with null content when the request fails.
 	 */
 	public static SDKHttp Require(String url, SDKHttpListener listener, Object token)
 	{
@@ -83,6 +84,12 @@ public class SDKHttp implements Runnable
 	            }
 			} catch ( IOException e) {
 				e.printStackTrace();			
+				if(connection_!=null){
+					connection_.disconnect();
+				}
+				if(listener_!=null){
+					listener_.OnHttpCallback(this, null, userToken_);
+				}
 			}
         } catch (MalformedURLException e1){
         	e1.printStackTrace();

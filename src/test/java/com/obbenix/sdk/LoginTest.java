@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.obbenix.callback.guopan.ChannelInstance;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.entity.UserInfo;
 
@@ -41,6 +42,10 @@ public class LoginTest extends GameTestBase {
         SDKInterface.Instance.Login_GS("97k");
         waitFor("获取登录openid失败");
         assertEquals(Collections.emptyList(), messages());
+
+        // A request the server refuses still reaches the channel, with no content.
+        SDKHttp.Require(System.getProperty("obbenix.server") + "/missing", ChannelInstance.Instance, null);
+        waitFor("return_code:null");
     }
 
     @Test

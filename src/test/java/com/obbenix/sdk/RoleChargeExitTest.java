@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 
 import com.obbenix.callback.guopan.ChannelInstance;
 import com.quicksdk.Payment;
@@ -32,7 +33,11 @@ public class RoleChargeExitTest extends GameTestBase {
     }
 
     private static void charge() {
-        SDKInterface.Instance.Charge_GS("97k", 3, 6, "60 gems", "gem60", "C42", "hero", "U1", "O9",
+        charge("O9");
+    }
+
+    private static void charge(String gameOrderID) {
+        SDKInterface.Instance.Charge_GS("97k", 3, 6, "60 gems", "gem60", "C42", "hero", "U1", gameOrderID,
                 "tok", "otok", "20260101000000", 77, 2, 9, "guild", "zone 3");
     }
 
@@ -51,6 +56,13 @@ public class RoleChargeExitTest extends GameTestBase {
 
         sendRole("levelUp", "zone 3", "hero");
         assertFalse(User.getInstance().isCreateRole());
+
+        SDKRole role = new SDKRole();
+        role.zonename = "zone 4";
+        role.rolename = "hero";
+        role.balance = null;
+        ChannelInstance.Instance.SendRole(role);
+        assertEquals("0", User.getInstance().getGameRoleInfo().getGameBalance());
     }
 
     @Test
@@ -62,7 +74,7 @@ public class RoleChargeExitTest extends GameTestBase {
     }
 
     @Test
-    public void chargeIsUnpaidUnlessATestPays() {
+    public void chargeIsUnpaidUnlessATestPays() throws InterruptedException {
         charge();
         OrderInfo order = Payment.getInstance().getLastOrder();
         assertEquals(6.0, order.getAmount(), 0);
@@ -84,6 +96,17 @@ public class RoleChargeExitTest extends GameTestBase {
         assertEquals("zone 3", role.getServerName());
         String cpOrderID = Payment.getInstance().getLastOrder().getCpOrderID();
         assertTrue(tips().stream().anyMatch(t -> t.startsWith("支付成功") && t.endsWith(",cpOrderID:" + cpOrderID)));
+
+        // The game's thread asks twice before the UI thread starts the first payment.
+        Thread game = new Thread(() -> {
+            charge("O10");
+            charge("O11");
+        });
+        game.start();
+        game.join();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals("serverid-3*charid-C42*uid-U1*oid-O10", Payment.getInstance().getLastOrder().getExtrasParams());
+        shadowOf(Looper.getMainLooper()).idle();
 
         ChannelInstance.Instance.showPayResult("paid");
         assertEquals("paid", ShadowToast.getTextOfLatestToast());

@@ -180,7 +180,7 @@ public class ChannelInstance extends ChannelCallback
                     gameRoleInfo.setGameRoleID(String.valueOf(role.roleid));// 游戏角色id
                     gameRoleInfo.setGameUserLevel(String.valueOf(role.rolelevel));// 游戏等级
                     gameRoleInfo.setVipLevel("0");
-                    gameRoleInfo.setGameBalance(String.valueOf(role.balance.balancenum));// 游戏余额
+                    gameRoleInfo.setGameBalance(role.balance != null ? String.valueOf(role.balance.balancenum) : "0");// 游戏余额
                     gameRoleInfo.setPartyName(role.partyname);// 工会，帮派
                     gameRoleInfo.setRoleCreateTime("1473141432");// 角色创建时间
                     gameRoleInfo.setPartyId(String.valueOf(role.partyid));// 帮派id
@@ -453,7 +453,7 @@ public class ChannelInstance extends ChannelCallback
         orderInfo.setCount(o_.rmbYuan);
         orderInfo.setAmount(o_.rmbYuan);
         orderInfo.setGoodsID(o_.productID);
-        orderInfo.setExtrasParams(GetCurrentCallbackInfo());
+        orderInfo.setExtrasParams(GetCurrentCallbackInfo(o_));
         orderInfo.setGoodsDesc(o_.productName);
         Payment.getInstance().pay(activity_, orderInfo, gameRoleInfo);
 
@@ -461,9 +461,9 @@ public class ChannelInstance extends ChannelCallback
 
     }
 
-    private String GetCurrentCallbackInfo() {
-        return "serverid-" + currentOrder_.zoneID + "*charid-" + currentOrder_.gameUserID + "*uid-"
-                + currentOrder_.sdkUserID + "*oid-" + currentOrder_.gameOrderID;
+    private String GetCurrentCallbackInfo(SDKOrder order) {
+        return "serverid-" + order.zoneID + "*charid-" + order.gameUserID + "*uid-"
+                + order.sdkUserID + "*oid-" + order.gameOrderID;
     }
 
     @Override
