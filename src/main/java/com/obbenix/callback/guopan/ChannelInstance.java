@@ -115,7 +115,6 @@ public class ChannelInstance extends ChannelCallback
     @Override
     public void OnGameRequireCharge(final SDKOrder order)
     {
-        currentOrder_ = order;
         activity_.runOnUiThread(new Runnable()
         {
             @Override
@@ -284,7 +283,6 @@ public class ChannelInstance extends ChannelCallback
 
     private String uid;
     private SDKHttp getOpenIDRequest_;
-    private SDKOrder currentOrder_;
     private SDKRole role_;
     private final static int REQUEST_STORAGE_PERMISSION_LOGIN = 1000;
     private final static int REQUEST_STORAGE_PERMISSION_PAY = 1001;
