@@ -30,7 +30,7 @@ public class SDKInterface {
     private Activity activity_;
     private String startInfo_;
     private String GameObjectName = "SDKInterface";                                                        //回调对象
-    private String MethoodName = "SetMessage_SG";                                       //回调方法
+    private String MethodName = "SetMessage_SG";                                       //回调方法
     private List<ChannelCallback> channels_;
     private boolean isGameLoaded_=false;
     private ChannelCallback currentChannel_;
@@ -146,28 +146,28 @@ public class SDKInterface {
     /**
      * 游戏回调函数
      */
-    private void SetMessage_SG(int makeCode, String content) {
-        Log.d(SDKPlatforms.LOG_TAG, String.valueOf(makeCode));
-        CallUnityMethod(MethoodName, "code:" + makeCode + ";" + content);
+    private void SetMessage_SG(int code, String content) {
+        Log.d(SDKPlatforms.LOG_TAG, String.valueOf(code));
+        CallUnityMethod(MethodName, "code:" + code + ";" + content);
     }
 
     /**
      * 第三方回调登陆成功，将用户信息发给游戏
      */
-    public void OnLoginSuccess_SG(SDKUser sdkUse) {
+    public void OnLoginSuccess_SG(SDKUser sdkUser) {
         Instance.ShowToastTips("\u767b\u5f55\u6210\u529f");
         SDKStringBuilder sb = new SDKStringBuilder();
-        sb.Add("appID", sdkUse.appID);
-        sb.Add("appKey", sdkUse.appKey);
-        sb.Add("pf", sdkUse.pf);
-        sb.Add("openID", sdkUse.openID);
-        sb.Add("accessToken", sdkUse.accessToken);
-        sb.Add("refreshToken", sdkUse.refreshToken);
-        sb.Add("payToken", sdkUse.payToken);
-        sb.Add("pfKey", sdkUse.pfKey);
-        sb.Add("openKey", sdkUse.openKey);
-        sb.Add("nickName", sdkUse.nickName);
-        sb.Add("accountID", sdkUse.accountID);
+        sb.Add("appID", sdkUser.appID);
+        sb.Add("appKey", sdkUser.appKey);
+        sb.Add("pf", sdkUser.pf);
+        sb.Add("openID", sdkUser.openID);
+        sb.Add("accessToken", sdkUser.accessToken);
+        sb.Add("refreshToken", sdkUser.refreshToken);
+        sb.Add("payToken", sdkUser.payToken);
+        sb.Add("pfKey", sdkUser.pfKey);
+        sb.Add("openKey", sdkUser.openKey);
+        sb.Add("nickName", sdkUser.nickName);
+        sb.Add("accountID", sdkUser.accountID);
         Instance.SetMessage_SG(0, sb.GetContent());
     }
 
@@ -508,18 +508,18 @@ public class SDKInterface {
      */
     private void CheckPermission() {
         SDKInterface sdk = SDKInterface.Instance;
-        Boolean isTrue = true;//默认都有权限
+        boolean allGranted = true;//默认都有权限
         for (int i = 0; i < sdk.Permissions.length; i++) {
             String permission = sdk.Permissions[i];
             if (ContextCompat.checkSelfPermission(activity_, permission) != PackageManager.PERMISSION_GRANTED) {
-                isTrue = false;
+                allGranted = false;
                 //申请权限
                 ActivityCompat.requestPermissions(activity_, new String[]{permission}, 0);
                 break;//停止循环
             }
         }
         //如果所有权限都有了，执行下一步
-        if (isTrue) {
+        if (allGranted) {
             sdk.RetryUpdate_SG();
         }
     }

@@ -46,19 +46,19 @@ public class SDKTool {
 	}
 	
 	/**
-	 * timesStemp is epoch milliseconds. For example, 5000 ms before now gives 5. Non-numeric input
+	 * timestamp is epoch milliseconds. For example, 5000 ms before now gives 5. Non-numeric input
 	 * throws NumberFormatException.
 	 */
-	public static long GetPassSeconds(String timesStemp){
-		float time = System.currentTimeMillis() - Long.parseLong(timesStemp);
+	public static long GetPassSeconds(String timestamp){
+		float time = System.currentTimeMillis() - Long.parseLong(timestamp);
 
 		//时间转换单位由毫秒转为秒
 		float f = time*0.001F;
-		long temp = (long) (f);
+		long seconds = (long) f;
 
 		// Needs SDKInterface.Instance to be set.
-		SDKInterface.Instance.ShowToastTips("GetPassSeconds:"+String.valueOf(temp));
-		return temp;
+		SDKInterface.Instance.ShowToastTips("GetPassSeconds:"+seconds);
+		return seconds;
 	}
 	
 }

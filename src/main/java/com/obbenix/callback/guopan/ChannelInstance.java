@@ -126,7 +126,7 @@ public class ChannelInstance extends ChannelCallback
     }
 
     @Override
-    public void OnHttpCallback(SDKHttp channel, String result, Object param)
+    public void OnHttpCallback(SDKHttp http, String result, Object param)
     {
         SDKInterface.Instance.ShowToastTips("return_code:" + result);
         JSONObject jsonObject = SDKJson.ParseJson(result);
@@ -134,7 +134,7 @@ public class ChannelInstance extends ChannelCallback
         {
             return;
         }
-        if (channel == getOpenIDRequest_)
+        if (http == getOpenIDRequest_)
         {
             final int resultcode = SDKJson.GetJsonInt(jsonObject, "resultcode");
             SDKInterface.Instance.ShowToastTips("OnHttpCallback ret:" + result);
@@ -162,13 +162,12 @@ public class ChannelInstance extends ChannelCallback
     @Override
     public void SendRole(SDKRole role)
     {
-        final SDKRole deepCopyRole = role;
         activity_.runOnUiThread(new Runnable()
         {
             @Override
             public void run()
             {
-                role_ = deepCopyRole;
+                role_ = role;
                 GameRoleInfo gameRoleInfo = new GameRoleInfo();
                 gameRoleInfo.setServerID(String.valueOf(role_.zoneid));//游戏服务器的id
                 if(role.zonename != null &&!role.zonename.isEmpty()
@@ -421,14 +420,14 @@ public class ChannelInstance extends ChannelCallback
                 });
     }
 
-    private void startPay(SDKOrder o_)
+    private void startPay(SDKOrder order)
     {
         GameRoleInfo gameRoleInfo = new GameRoleInfo();
-        gameRoleInfo.setServerID(String.valueOf(o_.zoneID));//游戏服务器的id
+        gameRoleInfo.setServerID(String.valueOf(order.zoneID));//游戏服务器的id
 
-        gameRoleInfo.setGameRoleName(o_.gameUserName);// 游戏角色名
-        gameRoleInfo.setGameRoleID(o_.gameUserID);// 游戏角色id
-        gameRoleInfo.setGameUserLevel(String.valueOf(o_.level));// 游戏等级
+        gameRoleInfo.setGameRoleName(order.gameUserName);// 游戏角色名
+        gameRoleInfo.setGameRoleID(order.gameUserID);// 游戏角色id
+        gameRoleInfo.setGameUserLevel(String.valueOf(order.level));// 游戏等级
         gameRoleInfo.setVipLevel("0");
         gameRoleInfo.setRoleCreateTime("1473141432");
         if(role_ != null && role_.balance != null) {
@@ -448,11 +447,11 @@ public class ChannelInstance extends ChannelCallback
         //商品名
         orderInfo.setGoodsName("上品灵石");
         //支付金额，单位元
-        orderInfo.setCount(o_.rmbYuan);
-        orderInfo.setAmount(o_.rmbYuan);
-        orderInfo.setGoodsID(o_.productID);
-        orderInfo.setExtrasParams(GetCurrentCallbackInfo(o_));
-        orderInfo.setGoodsDesc(o_.productName);
+        orderInfo.setCount(order.rmbYuan);
+        orderInfo.setAmount(order.rmbYuan);
+        orderInfo.setGoodsID(order.productID);
+        orderInfo.setExtrasParams(GetCurrentCallbackInfo(order));
+        orderInfo.setGoodsDesc(order.productName);
         Payment.getInstance().pay(activity_, orderInfo, gameRoleInfo);
 
 
