@@ -279,7 +279,6 @@ public class SDKInterface {
         order.gameOrderID = gameOrderID;
         order.tokenID = tokenID;
         order.orderToken = orderToken;
-        order.platform = platform;
         order.timestamp = timestamp;
 
         order.balance = balance;
@@ -310,22 +309,22 @@ public class SDKInterface {
                             String partyname, int partyroleid, String partyrolename) {
         SDKRole role = new SDKRole();
         role.type = type;
-        role.zoneid = (int) zoneid;
+        role.zoneid = zoneid;
         role.zonename = zonename;
         role.roleid = roleid;
         role.rolename = rolename;
         role.professionid = professionid;
         role.profession = profession;
         role.gender = gender;
-        role.rolelevel = (int) rolelevel;
-        role.power = (int) power;
+        role.rolelevel = rolelevel;
+        role.power = power;
         role.vip = vip;
-        role.balance.balanceid = (int) balanceid;
+        role.balance.balanceid = balanceid;
         role.balance.balancename = balancename;
-        role.balance.balancenum = (int) balancenum;
-        role.partyid = (int) partyid;
+        role.balance.balancenum = balancenum;
+        role.partyid = partyid;
         role.partyname = partyname;
-        role.partyroleid = (int) partyroleid;
+        role.partyroleid = partyroleid;
         role.partyrolename = partyrolename;
 
         // The channel is chosen by platform name. Unknown names drop the role data.
@@ -450,9 +449,6 @@ public class SDKInterface {
             for (int i = 0; i < channels_.size(); i++) {
                 channels_.get(i).OnInitialize(app_);
             }
-            for (int i = 0; i < channels_.size(); i++) {
-                ChannelCallback ch = channels_.get(i);
-            }
         } else {
             ShowToastTips("\u7528\u6237\u62d2\u7edd\u7528\u6237\u534f\u8bae");
         }
@@ -470,7 +466,7 @@ public class SDKInterface {
     public boolean CheckPermissions() {
         // Runtime permissions exist only from API 23. Below that, and when Permissions is empty,
         // this returns true.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (int i = 0; i < Permissions.length; i++) {
                 String permission = Permissions[i];
                 if (ContextCompat.checkSelfPermission(activity_, permission) != PackageManager.PERMISSION_GRANTED) {
