@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11 to J14: activity lifecycle, runtime permissions, network check, clipboard. */
+/** Activity lifecycle, runtime permissions, network check, clipboard. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest extends GameTestBase {
     private static final String CAMERA = "android.permission.CAMERA";

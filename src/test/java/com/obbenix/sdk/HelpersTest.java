@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16 and J17: stored values, and the JSON, URL and Base64 helpers. */
+/** Stored values, and the JSON, URL and Base64 helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest extends GameTestBase {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5 to J7 and J15: login, switch account, logout, and the messages a channel sends. */
+/** Login, switch account, logout, and the messages a channel sends. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends GameTestBase {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8 to J10: role data, charge, exit. */
+/** Role data, charge, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class RoleChargeExitTest extends GameTestBase {
 

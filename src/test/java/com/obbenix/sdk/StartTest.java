@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 to J4: app start, main activity start, user agreement, channel list. */
+/** App start, main activity start, user agreement, channel list. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends GameTestBase {
 
