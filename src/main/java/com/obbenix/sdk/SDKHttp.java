@@ -46,10 +46,10 @@ public class SDKHttp implements Runnable
 		return re;
 	}
 	
-	private SDKHttp(String Url, SDKHttpListener listener, Object token)
+	private SDKHttp(String url, SDKHttpListener listener, Object token)
 	{
-		Log.d(SDKPlatforms.LOG_TAG, "HTTP:" +Url);
-		url_=Url;
+		Log.d(SDKPlatforms.LOG_TAG, "HTTP:" +url);
+		url_=url;
 		listener_=listener;
 		userToken_=token;
 	}

@@ -13,12 +13,10 @@ public class SDKJson {
 	 * milliseconds, or -1 if parsing fails.
 	 */
 	public static long GetTime(String timestamp){
-		long timeLong;
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
 		try {
 			Date d = format.parse(timestamp);
-			timeLong = d.getTime();
-			return timeLong;
+			return d.getTime();
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
